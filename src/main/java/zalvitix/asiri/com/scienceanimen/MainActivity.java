@@ -583,7 +583,7 @@ public class MainActivity extends AppCompatActivity {
                 openLesson(Link);
                 return;
             } else {
-                Link = "file:///android_asset/v2/blackbody-spectrum_en.html";
+                Link = "file:///android_asset/anim/v2/blackbody-spectrum_en.html";
                 intent = new Intent(this, loader.class);
             }
         }
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity {
                 openLesson(Link);
                 return;
             } else {
-                Link = "file:///android_asset/v2/circuit-construction-kit-dc-virtual-lab_en.html";
+                Link = "file:///android_asset/anim/v2/circuit-construction-kit-dc-virtual-lab_en.html";
                 intent = new Intent(this, loader.class);
             }
         } else if (v.getId() == R.id.link36) {
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity {
                 openLesson(Link);
                 return;
             } else {
-                Link = "file:///android_asset/v2/circuit-construction-kit-dc_en.html";
+                Link = "file:///android_asset/anim/v2/circuit-construction-kit-dc_en.html";
                 intent = new Intent(this, loader.class);
             }
         } else if (v.getId() == R.id.link37) {
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity {
                 openLesson(Link);
                 return;
             } else {
-                Link = "file:///android_asset/v2/curve-fitting_en.html";
+                Link = "file:///android_asset/anim/v2/curve-fitting_en.html";
                 intent = new Intent(this, loader.class);
             }
         } else if (v.getId() == R.id.link38) {
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity {
                 openLesson(Link);
                 return;
             } else {
-                Link = "file:///android_asset/v2/gas-properties_en.html";
+                Link = "file:///android_asset/anim/v2/gas-properties_en.html";
                 intent = new Intent(this, loader.class);
             }
         }
@@ -642,7 +642,7 @@ public class MainActivity extends AppCompatActivity {
                 openLesson(Link);
                 return;
             } else {
-                Link = "file:///android_asset/v2/gases-intro_en.html";
+                Link = "file:///android_asset/anim/v2/gases-intro_en.html";
                 intent = new Intent(this, loader.class);
             }
         }
@@ -652,7 +652,7 @@ public class MainActivity extends AppCompatActivity {
                 openLesson(Link);
                 return;
             } else {
-                Link = "file:///android_asset/v2/rutherford-scattering_en.html";
+                Link = "file:///android_asset/anim/v2/rutherford-scattering_en.html";
                 intent = new Intent(this, loader.class);
             }
         }
@@ -663,7 +663,7 @@ public class MainActivity extends AppCompatActivity {
                 openLesson(Link);
                 return;
             } else {
-                Link = "file:///android_asset/v2/wave-interference_en.html";
+                Link = "file:///android_asset/anim/v2/wave-interference_en.html";
                 intent = new Intent(this, loader.class);
 
             }

@@ -1,0 +1,20 @@
+// Stand-in for Google sign-in's client. There is no account picker here: whoever answers the
+// sign-in intent returns the picked account in the result data ("email", "displayName",
+// "photoUrl" extras), which GoogleSignIn.getSignedInAccountFromIntent reads.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+public class GoogleSignInClient {
+    private final GoogleSignInOptions options;
+
+    GoogleSignInClient(GoogleSignInOptions options) {
+        this.options = options;
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
+                .putExtra("serverClientId", options.serverClientId)
+                .putExtra("requestEmail", options.requestEmail);
+    }
+}
