@@ -112,11 +112,12 @@ public class MainActivity extends AppCompatActivity {
                 points = points + 20;
                 prefsEditor.putInt("ad_points", points);
                 prefsEditor.apply();
-                // Keeps the text before the first space: "First Middle Last" gives "First".
-                // Objects.requireNonNull throws NullPointerException on a null value, and the
-                // ApiException handler below does not catch it.
-                String[] name = Objects.requireNonNull(account.i()).split(" ", 2);
-                newVersionButton.setText(name[0] + ", " + (100 - points) + " points close to Premium!");
+                // Keeps the text before the first space: "First Middle Last" gives "First". An
+                // account with no display name leaves the text to onResume.
+                if (account.i() != null) {
+                    String[] name = account.i().split(" ", 2);
+                    newVersionButton.setText(name[0] + ", " + (100 - points) + " points close to Premium!");
+                }
                 // Hidden only after the points and text are updated. INVISIBLE keeps its layout
                 // space.
                 signInButton.setVisibility(View.INVISIBLE);
@@ -797,9 +798,8 @@ public class MainActivity extends AppCompatActivity {
         signInButton = (SignInButton) findViewById(R.id.sign_in_button_google);
         int visibility = View.VISIBLE;
         if (user != null) {
-            // Objects.requireNonNull throws NullPointerException here if the value is null, before
-            // the image load starts.
-            String userUrl = Objects.requireNonNull(user.l()).toString();
+            // An account with no photo gives a null address, which Picasso loads as no image.
+            String userUrl = user.l() == null ? null : user.l().toString();
             ImageView imageView = (ImageView) findViewById(R.id.imageView);
             Picasso.get().load(userUrl).into(imageView);
             userName = user.i();

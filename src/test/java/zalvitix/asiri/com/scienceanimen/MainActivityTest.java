@@ -153,6 +153,13 @@ public class MainActivityTest {
         assertEquals("Ada, 80 points close to Premium!", text(activity, R.id.newversion));
         assertEquals(View.INVISIBLE, activity.signInButton.getVisibility());
         assertEquals("Ada King Lovelace", FirebaseAuth.getInstance().getCurrentUser().i());
+
+        // An account with neither a name nor a photo signs in, and the app starts again with it.
+        signIn(activity, Activity.RESULT_OK, account(null, null));
+        assertEquals(40, MainActivity.prefs.getInt("ad_points", -1));
+        assertEquals("+20 points Sign in bonus!", ShadowToast.getTextOfLatestToast());
+        Robolectric.setupContentProvider(PicassoProvider.class, "scienceanimen.asiri.com.scienceanimen.com.squareup.picasso");
+        assertEquals(View.INVISIBLE, launch().signInButton.getVisibility());
     }
 
     @Test
