@@ -9,8 +9,8 @@ import android.net.Uri;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
-import c.b.b.b.h.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
@@ -20,15 +20,15 @@ public class FirebaseAuth {
     }
 
     /** Signs in the account that the credential's ID token was issued to; fails for any other. */
-    public h_2<FirebaseUser> signInWithCredential(AuthCredential credential) {
+    public Task<FirebaseUser> signInWithCredential(AuthCredential credential) {
         GoogleSignInAccount account = GoogleSignIn.accountFor(credential.idToken);
         if (account == null) {
-            return new h_2<>(null, new IllegalArgumentException("The ID token was not issued by Google sign-in"));
+            return Tasks.forException(new IllegalArgumentException("The ID token was not issued by Google sign-in"));
         }
         Uri photoUrl = account.getPhotoUrl();
         store().edit().putString("uid", account.m()).putString("displayName", account.i())
                 .putString("photoUrl", photoUrl == null ? null : photoUrl.toString()).apply();
-        return new h_2<>(getCurrentUser(), null);
+        return Tasks.forResult(getCurrentUser());
     }
 
     /** The signed-in user, or null. */

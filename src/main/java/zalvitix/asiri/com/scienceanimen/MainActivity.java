@@ -23,6 +23,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -82,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         // The second argument of getCredential is the access token. Passing null means only the ID
         // token is used.
         AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
-        auth.signInWithCredential(credential).a(this, new SignInCompleteListener(this));
+        auth.signInWithCredential(credential).addOnCompleteListener(this, new SignInCompleteListener(this));
     }
     /**
      * Hands the link to LessonAdListener instead of starting an intent here. Every caller in
@@ -99,9 +100,9 @@ public class MainActivity extends AppCompatActivity {
         // Only request code 1 is handled; any other result gets just the superclass call.
         if (requestCode == 1) {
 
-            c.b.b.b.h.h_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.a(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 Log.d("gsignin", "firebaseAuthWithGoogle:" + account.m());
                 firebaseAuthWithGoogle(account.n());
                 newVersionButton = (Button) findViewById(R.id.newversion);

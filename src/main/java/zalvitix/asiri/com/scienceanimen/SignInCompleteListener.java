@@ -3,10 +3,9 @@ package zalvitix.asiri.com.scienceanimen;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
-
-import c.b.b.b.h.OnCompleteListener;
-import c.b.b.b.h.h_2;
 
 /** Told when the Firebase sign-in that MainActivity.firebaseAuthWithGoogle started is complete. */
 public class SignInCompleteListener implements OnCompleteListener<FirebaseUser> {
@@ -17,9 +16,9 @@ public class SignInCompleteListener implements OnCompleteListener<FirebaseUser> 
     }
 
     @Override
-    public void onComplete(h_2<FirebaseUser> task) {
+    public void onComplete(Task<FirebaseUser> task) {
         try {
-            FirebaseUser user = task.a(Exception.class);
+            FirebaseUser user = task.getResult(Exception.class);
             Log.d("gauth", "signInWithCredential:success " + user.i());
         } catch (Exception e) {
             Log.w("gauth", "signInWithCredential:failure", e);

@@ -166,7 +166,7 @@ public class MainActivityTest {
     public void firebaseSignInWithAForeignTokenFailsWithAToast() {
         MainActivity activity = launch();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("forged", null))
-                .a(activity, new SignInCompleteListener(activity));
+                .addOnCompleteListener(activity, new SignInCompleteListener(activity));
         idle();
         assertEquals("Sign in failed.", ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());

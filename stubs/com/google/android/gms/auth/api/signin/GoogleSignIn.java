@@ -7,12 +7,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-
-import c.b.b.b.h.h_2;
 
 public final class GoogleSignIn {
     private static final int SIGN_IN_CANCELLED = 12501;
@@ -26,17 +27,17 @@ public final class GoogleSignIn {
     }
 
     /** The account in the result data, or a failed task when it carries none (cancelled). */
-    public static h_2<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String email = data == null ? null : data.getStringExtra("email");
         if (email == null) {
-            return new h_2<>(null, new ApiException(SIGN_IN_CANCELLED));
+            return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
         }
         String photoUrl = data.getStringExtra("photoUrl");
         GoogleSignInAccount account = new GoogleSignInAccount(
                 UUID.nameUUIDFromBytes(email.getBytes()).toString(), UUID.randomUUID().toString(),
                 data.getStringExtra("displayName"), photoUrl == null ? null : Uri.parse(photoUrl));
         issuedTokens.put(account.n(), account);
-        return new h_2<>(account, null);
+        return Tasks.forResult(account);
     }
 
     /** The account that this ID token was issued to, or null when it was not issued here. */
