@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 Log.d("gsignin", "firebaseAuthWithGoogle:" + account.m());
                 firebaseAuthWithGoogle(account.n());
-                newVersionButton = (Button) findViewById(R.id.newversion);
+                newVersionButton = findViewById(R.id.newversion);
                 // Re-reads the stored total rather than using the field, then adds 20 on every
                 // successful result. Example: 30 stored becomes 50, and the button reads "First,
                 // 50 points close to Premium!".
@@ -671,17 +671,15 @@ public class MainActivity extends AppCompatActivity {
             }
         } else if (v.getId() == R.id.newversion) {
             // A new code is generated for every share click.
-            String shareBody = generateShareCode();
             try {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "Use Science Animated Android App to do Chemistry, Physics Experiments on your mobile device. If you are already registered, use code "+ shareBody+" to redeem All Lessons for Free! Download via Play Store : https://play.google.com/store/apps/details?id=com.example.scienceanimen&hl=en #zalvitix #science #labs #virtual");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Use Science Animated Android App to do Chemistry, Physics Experiments on your mobile device. If you are already registered, use code "+ generateShareCode()+" to redeem All Lessons for Free! Download via Play Store : https://play.google.com/store/apps/details?id=com.example.scienceanimen&hl=en #zalvitix #science #labs #virtual");
                 startActivity(Intent.createChooser(sendIntent, "Share To:"));
             } catch (android.content.ActivityNotFoundException ex) {
                 // If no activity can take the share chooser, a browser view is opened instead.
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example"));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example")));
             }
             return;
         } else if (v.getId() == R.id.rate) {
@@ -690,22 +688,16 @@ public class MainActivity extends AppCompatActivity {
 
                 // The market: scheme opens the Play Store app. Where no app handles it,
                 // ActivityNotFoundException sends the user to the web listing instead.
-                Intent intentNew = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
-                startActivity(intentNew);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             } catch (android.content.ActivityNotFoundException anfe) {
-                Intent intentNew = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
-                startActivity(intentNew);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
             return;
         } else if (v.getId() == R.id.about) {
             try {
-                final String appPackageName = "https://play.google.com/store/apps/dev?id=DEVELOPER_ID";
-
-                Intent intentNew = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
-                startActivity(intentNew);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
             } catch (android.content.ActivityNotFoundException anfe) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example"));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example")));
             }
             return;
         } else {
@@ -726,10 +718,9 @@ public class MainActivity extends AppCompatActivity {
         // Objects.requireNonNull throws here if the activity's theme provides no action bar.
         Objects.requireNonNull(getSupportActionBar()).d(true);
         getSupportActionBar().a(R.drawable.ic_launcher);
-        String packageName = this.getPackageName();
 
-        newVersionButton = (Button) findViewById(R.id.newversion);
-        prefs = this.getSharedPreferences(packageName, Context.MODE_PRIVATE);
+        newVersionButton = findViewById(R.id.newversion);
+        prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         try {
@@ -753,16 +744,15 @@ public class MainActivity extends AppCompatActivity {
         gso_builder.b();
 
         signInClient = GoogleSignIn.getClient(this, gso_builder.build());
-        signInButton = (SignInButton) findViewById(R.id.sign_in_button_google);
+        signInButton = findViewById(R.id.sign_in_button_google);
         signInButton.setOnClickListener(new SignInClickListener(this));
 
-        EditText promoCode = (EditText) findViewById(R.id.editText);
+        EditText promoCode = findViewById(R.id.editText);
         promoCode.setOnClickListener(new PromoCodeClickListener(this, promoCode));
-        Button Btn = (Button) findViewById(R.id.button2);
-        Btn.setOnClickListener(new CodeButtonClickListener(this));
+        findViewById(R.id.button2).setOnClickListener(new CodeButtonClickListener(this));
         // Ad setup failures are logged and not rethrown, so the activity still finishes creating.
         try {
-        AdView adView5 = (AdView) findViewById(R.id.adView5);
+        AdView adView5 = findViewById(R.id.adView5);
         adView5.loadAd(new AdRequest.Builder().build());
 
             interstitialAd = new InterstitialAd(this);
@@ -778,7 +768,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume(){
         super.onResume();
 
-        newVersionButton = (Button) findViewById(R.id.newversion);
+        newVersionButton = findViewById(R.id.newversion);
 
         // onStart runs before this, so userName is either the initial "Hi" or the name onStart
         // assigned, which can be null. Example: "Hi" with 0 points shows "Hi, 100 points close to
@@ -796,12 +786,12 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
         // auth is assigned in onCreate, which the lifecycle always runs before onStart.
         FirebaseUser user = auth.getCurrentUser();
-        signInButton = (SignInButton) findViewById(R.id.sign_in_button_google);
+        signInButton = findViewById(R.id.sign_in_button_google);
         int visibility = View.VISIBLE;
         if (user != null) {
             // An account with no photo gives a null address, which Picasso loads as no image.
             String userUrl = user.l() == null ? null : user.l().toString();
-            ImageView imageView = (ImageView) findViewById(R.id.imageView);
+            ImageView imageView = findViewById(R.id.imageView);
             Picasso.get().load(userUrl).into(imageView);
             userName = user.i();
             if (userName != null) {
