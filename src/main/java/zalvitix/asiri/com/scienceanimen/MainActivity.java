@@ -716,8 +716,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Objects.requireNonNull throws here if the activity's theme provides no action bar.
-        Objects.requireNonNull(getSupportActionBar()).d(true);
-        getSupportActionBar().a(R.drawable.ic_launcher);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.ic_launcher);
 
         newVersionButton = findViewById(R.id.newversion);
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
